@@ -1,0 +1,84 @@
+package app.fetch.cell;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import guard.strings.StringDecoder;
+import guard.calls.ConnectivityDispatcher;
+import guard.calls.HookDispatcher;
+
+import checks.nullness.annotations.NotNull;
+import checks.nullness.annotations.Nullable;
+
+public final class NetworkStatus {
+
+    private boolean cachedDataEnabled;
+    private boolean wifiConnectedFlag;
+    private boolean wifiRoaming;
+    private boolean mobileAvailable;
+    private boolean connectedTertiary;
+    private boolean mobileRoaming;
+    private final NetworkInfo networkInfo;
+    private boolean mobileActive;
+    private boolean connectedSecondary;
+    private boolean connectedQuaternary;
+    @NotNull
+    private String cachedTypeName;
+    private boolean wifiActive;
+    private final Context context;
+    private boolean wifiAvailable;
+    private final boolean wifi;
+    private final String connectionName;
+    private final boolean mobile;
+    private Context cachedContext;
+    private Context hostContext;
+    private final boolean connected;
+    private NetworkInfo cachedNetworkInfo;
+    @Nullable
+    private NetworkInfo activeNetworkInfo;
+    @NotNull
+    private Context annotatedContext;
+    private String pendingTypeName;
+
+    /**
+     * The active network is read once here, so every flag and the name are a fixed snapshot taken
+     * at construction.
+     */
+    public NetworkStatus(@NotNull Context context) {
+        HookDispatcher.obfuscate(857, null,
+                new Object[]{context, StringDecoder.decryptString("4d0ea22b02ec7487300aa406d079506d")});
+        this.context = context;
+        // The network info is only read when the dispatcher check on the context passes.
+        this.networkInfo = ((Boolean) HookDispatcher.obfuscate(858, null,
+                new Object[]{this.context,
+                StringDecoder.decryptString("85410898312a3000fe768a1fded8c0a778b530701b6f663d56470f76a750443163be7d089bc59da5e2e1e01f487c3c3b")}))
+                .booleanValue()
+                ? (NetworkInfo) ConnectivityDispatcher.obfuscate(9,
+                (ConnectivityManager) HookDispatcher.obfuscate(859, null, new Object[]{this.context}), null)
+                : null;
+        NetworkInfo info = this.networkInfo;
+        // With no network info, connected is false, so wifi and mobile are false too.
+        this.connected = info != null ? info.isConnected() : false;
+        // Types 1 and 0 are the platform's wifi and mobile type constants. Both flags need a
+        // connected network, so at most one of them is true.
+        this.wifi = info != null && this.connected && info.getType() == 1;
+        this.mobile = info != null && this.connected && info.getType() == 0;
+        String name = null;
+        // A mobile network reports its subtype name, a wifi network its type name. Any other
+        // network type leaves the name null.
+        if (this.mobile) {
+            name = info != null ? info.getSubtypeName() : null;
+        } else if (this.wifi) {
+            name = info != null ? info.getTypeName() : null;
+        }
+        // The name is never null. It is empty when not connected, on other network types, or when
+        // the platform returns no name.
+        this.connectionName = name != null ? name : "";
+    }
+
+    @NotNull
+    public final String getConnectionName() {
+        return this.connectionName;
+    }
+}
