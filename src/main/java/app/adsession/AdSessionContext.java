@@ -7,8 +7,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.device.Preconditions;
-import runtime.dispatch.HookDispatcher;
-import runtime.strings.StringDecoder;
+import guard.hooks.HookDispatcher;
+import guard.strings.StringDecoder;
 
 /**
  * Holds the information required to start an ad session.
@@ -23,7 +23,7 @@ public final class AdSessionContext {
     private final String customData;
     private final String sessionTag;
     private final ImplementationType type;
-    private final List<VerificationResource> obstructions =
+    private final List<ResourceInfo> obstructions =
             new ArrayList<>();
 
     /**
@@ -33,7 +33,7 @@ public final class AdSessionContext {
     private AdSessionContext(NamedValue owner,
                              WebView webView,
                              String sessionTag,
-                             List<VerificationResource> trackedResources,
+                             List<ResourceInfo> trackedResources,
                              String customData) {
 
         this.owner = owner;
@@ -73,7 +73,7 @@ public final class AdSessionContext {
     public static AdSessionContext createWithObstructions(
             NamedValue owner,
             String sessionTag,
-            List<VerificationResource> trackedResources,
+            List<ResourceInfo> trackedResources,
             String customData) {
 
         // Owner, tag and resource list must be non-null; a non-null list, even an empty one, makes
@@ -98,7 +98,7 @@ public final class AdSessionContext {
      * Read-only view over the internal list; later changes to the caller's original list are not
      * seen.
      */
-    public List<VerificationResource> getObstructions() {
+    public List<ResourceInfo> getObstructions() {
         return Collections.unmodifiableList(obstructions);
     }
 

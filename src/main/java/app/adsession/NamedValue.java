@@ -1,7 +1,7 @@
 package app.adsession;
 
-import runtime.dispatch.HookDispatcher;
-import runtime.strings.StringDecoder;
+import guard.hooks.HookDispatcher;
+import guard.strings.StringDecoder;
 
 /**
  * Immutable name and value pair.

@@ -14,8 +14,8 @@ import app.ads.measurement.library.core.bridge.WebViewAnimationBridge;
 import app.ads.measurement.library.core.views.ViewReference;
 import app.webview.ProgressValue;
 import app.ads.measurement.library.core.webview.WebViewBridge;
-import runtime.dispatch.HookDispatcher;
-import runtime.strings.StringDecoder;
+import guard.hooks.HookDispatcher;
+import guard.strings.StringDecoder;
 
 public class NativeAdSession extends ViewAnimation {
 
@@ -122,7 +122,7 @@ public class NativeAdSession extends ViewAnimation {
     }
 
     @Override
-    public void show(View view) {
+    public void attachView(View view) {
         if (!stopped) {
             HookDispatcher.obfuscate(199, null,
                     new Object[]{view, StringDecoder.decryptString("e519daaebaa11ee69c13f3227278242e")});
@@ -154,7 +154,7 @@ public class NativeAdSession extends ViewAnimation {
     }
 
     @Override
-    public void hide(View view) {
+    public void detachView(View view) {
         if (!stopped) {
             requireView(view);
 

@@ -1,8 +1,8 @@
 package app.adsession;
 
 import sdk.measurement.library.shared.core.publisher.AnimationBridge;
-import runtime.dispatch.HookDispatcher;
-import runtime.strings.StringDecoder;
+import guard.hooks.HookDispatcher;
+import guard.strings.StringDecoder;
 
 public final class SessionBridge {
 

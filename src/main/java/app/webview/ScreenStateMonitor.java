@@ -10,11 +10,12 @@ import android.support.annotation.NonNull;
 import java.util.Collection;
 
 import app.adsession.NativeAdSession;
+import app.ads.measurement.library.core.webview.WebViewBridge;
 
 import sdk.measurement.library.shared.core.publisher.AnimationBridge;
 
 import guard.strings.StringDecoder;
-import guard.dispatch.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 /**
  * Singleton that tracks screen off or on and pushes the state to ad sessions and one listener.

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 import guard.strings.StringDecoder;
-import guard.dispatch.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 /**
  * Singleton that builds script URLs from a function key plus arguments and loads them into a

@@ -1,9 +1,9 @@
 package app.ads.request;
 
-import protect.strings.StringDecoder;
-import protect.dispatch.HookDispatcher;
+import guard.strings.StringDecoder;
+import guard.hooks.HookDispatcher;
 
-import common.annotations.nullness.NotNull;
+import checks.nullness.annotations.NotNull;
 
 /**
  * Device, network and app details that go with an ad request.

@@ -5,7 +5,7 @@ import java.util.List;
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import common.meta.annotations.NotNull;
+import checks.nullness.annotations.NotNull;
 
 import runtime.runtime.internal.internal.NullChecks;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.startapp.common.a.c;
 
 import guard.strings.StringDecoder;
-import guard.calls.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 import checks.nullness.annotations.NotNull;
 

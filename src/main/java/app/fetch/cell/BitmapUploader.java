@@ -11,7 +11,7 @@ import java.net.URLConnection;
 import casts.errors.NullCastException;
 
 import guard.strings.StringDecoder;
-import guard.calls.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 import checks.nullness.annotations.NotNull;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import java.util.Locale;
 
 import guard.strings.StringDecoder;
-import guard.calls.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 import checks.nullness.annotations.NotNull;
 

@@ -5,8 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import guard.strings.StringDecoder;
-import guard.calls.ConnectivityDispatcher;
-import guard.calls.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 import checks.nullness.annotations.NotNull;
 import checks.nullness.annotations.Nullable;
@@ -54,7 +53,7 @@ public final class NetworkStatus {
                 new Object[]{this.context,
                 StringDecoder.decryptString("85410898312a3000fe768a1fded8c0a778b530701b6f663d56470f76a750443163be7d089bc59da5e2e1e01f487c3c3b")}))
                 .booleanValue()
-                ? (NetworkInfo) ConnectivityDispatcher.obfuscate(9,
+                ? (NetworkInfo) HookDispatcher.obfuscate(9,
                 (ConnectivityManager) HookDispatcher.obfuscate(859, null, new Object[]{this.context}), null)
                 : null;
         NetworkInfo info = this.networkInfo;

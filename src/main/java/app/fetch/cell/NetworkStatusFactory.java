@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import casts.errors.NullCastException;
 
 import guard.strings.StringDecoder;
-import guard.calls.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 import checks.nullness.annotations.NotNull;
 

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import casts.errors.NullCastException;
 
 import guard.strings.StringDecoder;
-import guard.calls.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 import checks.nullness.annotations.NotNull;
 

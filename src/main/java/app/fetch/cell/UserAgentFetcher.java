@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import java.util.concurrent.SynchronousQueue;
 
 import guard.strings.StringDecoder;
-import guard.calls.HookDispatcher;
+import guard.hooks.HookDispatcher;
 
 /**
  * Builds a WebView to read the default user agent, then hands the string to a waiting consumer

@@ -7,8 +7,8 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.provider.Settings;
 
-import runtime.dispatch.HookDispatcher;
-import runtime.strings.StringDecoder;
+import guard.hooks.HookDispatcher;
+import guard.strings.StringDecoder;
 
 /**
  * Pushes the music stream volume to the callback once on start and afterwards only when a settings

@@ -1,0 +1,7 @@
+package app.adsession;
+
+public enum Mode {
+    STATE_ACTIVE,
+    STATE_DEFAULT,
+    NONE
+}
