@@ -8,8 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
@@ -28,10 +34,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.ads.measurement.library.core.bridge.WebViewAnimationBridge;
+import app.ads.measurement.library.core.volume.VolumeCalculator;
+import app.ads.measurement.library.core.volume.VolumeObserver;
 import app.ads.measurement.library.core.webview.WebViewBridge;
 import app.animation.core.wrap.AnimationController;
 import app.device.DeviceInfo;
 import app.webview.ProgressValue;
+import app.webview.ScreenStateMonitor;
 import app.webview.WebViewScripts;
 import guard.strings.StringDecoder;
 
@@ -201,5 +211,68 @@ public class AdSessionTest {
 
         session.hide();
         assertThrows(IllegalStateException.class, controller::pause);
+    }
+
+    private IntentFilter monitorFilter() {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver.getClass().getEnclosingClass() == ScreenStateMonitor.class) {
+                return wrapper.intentFilter;
+            }
+        }
+        return null;
+    }
+
+    private void broadcast(String action) {
+        app.sendBroadcast(new Intent(action));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void screenStateReachesSessionsAndListenerWhileASessionRuns() {
+        WebView webView = new WebView(app);
+        NativeAdSession session = webViewSession(step, webView);
+        session.show();
+        List<Boolean> told = new ArrayList<>();
+        ScreenStateMonitor.getInstance().setListener(told::add);
+        String off = StringDecoder.decryptString("f9809d73593d6e7c6cce43dd61a454ac8538f13128ffa9f3d3d36ec4c5783e4559c93f7bf78e31732c2815b3e3498ca2");
+        String on = StringDecoder.decryptString("f9809d73593d6e7c6cce43dd61a454ac70786389344232c9f50ffcb50db1da4c71378dbab2b256b98f82f0a3cba6c137");
+        String keyguarded = StringDecoder.decryptString("f9809d73593d6e7c6cce43dd61a454ac552417b13f0d9168cfdd9c64b6687890");
+        IntentFilter filter = monitorFilter();
+        assertTrue(filter.hasAction(off) && filter.hasAction(on) && filter.hasAction(keyguarded));
+
+        broadcast(off);
+        assertEquals(List.of(false), told);
+        assertEquals(scriptOf(v -> new WebViewAnimationBridge(v).setEnabled(false)), last(webView));
+        assertFalse(ScreenStateMonitor.getInstance().isScreenOn());
+        // The keyguard service is looked up under a hidden name, so this action alone does not
+        // count as foreground here.
+        broadcast(keyguarded);
+        assertEquals(List.of(false), told);
+        broadcast(on);
+        assertEquals(List.of(false, true), told);
+        assertEquals(scriptOf(v -> new WebViewAnimationBridge(v).setEnabled(true)), last(webView));
+
+        session.hide();
+        assertEquals(null, monitorFilter());
+    }
+
+    @Test
+    public void volumeReachesEveryActiveSession() {
+        WebView active = new WebView(app);
+        WebView idle = new WebView(app);
+        webViewSession(step, active).show();
+        webViewSession(step, idle);
+        ProgressValue.getInstance().onVolumeChanged(0.4f);
+        assertEquals(0.4f, ProgressValue.getInstance().getVolume(), 0f);
+        String volume = scriptOf(v -> SCRIPTS.callScriptNumber(v, 0.4f));
+        assertEquals(volume, last(active));
+        assertFalse(urls(idle).contains(volume));
+
+        assertEquals(0.25f, new VolumeCalculator().calculate(3, 12), 0f);
+        assertEquals(0f, new VolumeCalculator().calculate(3, 0), 0f);
+        // The audio service is looked up under a hidden name, which reaches no AudioManager here.
+        VolumeObserver observer = new VolumeObserver(new Handler(Looper.getMainLooper()), app,
+                new VolumeCalculator(), ProgressValue.getInstance());
+        assertThrows(NullPointerException.class, observer::start);
     }
 }
