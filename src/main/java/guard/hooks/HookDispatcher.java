@@ -119,12 +119,8 @@ public final class HookDispatcher {
     }
 
     public static Object obfuscate(int id, Object target, Object[] args) {
-        Method method = METHODS.get(id);
-        if (method == null) {
-            throw new IllegalArgumentException("No method for id " + id);
-        }
         try {
-            return method.invoke(target, args);
+            return METHODS.get(id).invoke(target, args);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             if (cause instanceof RuntimeException) {
