@@ -39,7 +39,7 @@ final class UserAgentFetcher implements Runnable {
       synchronousQueue.offer(userAgentString);
     } catch (Exception e) {
       String message = (String) HookDispatcher.obfuscate(876, null, null);
-      Log.e(message, e.getMessage());
+      Log.e(message, String.valueOf(e.getMessage()));
       SynchronousQueue synchronousQueue = this.queue;
       // On failure a fallback string is offered instead, so a waiting consumer still receives a
       // value.
