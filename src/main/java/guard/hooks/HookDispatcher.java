@@ -29,7 +29,7 @@ import app.fetch.cell.UserAgentProvider;
 import app.webview.ProgressValue;
 import app.webview.ScreenStateMonitor;
 import app.webview.WebViewScripts;
-import runtime.runtime.internal.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stands for a method call chosen by id: the target is the receiver (null for a static method)
@@ -93,7 +93,7 @@ public final class HookDispatcher {
         put(method(Objects.class, "equals", Object.class, Object.class),
                 734, 735, 736, 737, 738, 739, 740, 741, 742, 743, 744, 745, 746, 747, 748, 749, 750, 751,
                 752, 753, 754, 770, 771, 835, 836, 837, 838, 839, 840, 841);
-        put(method(NullChecks.class, "checkArgumentNotNull", Object.class, String.class),
+        put(method(Intrinsics.class, "checkParameterIsNotNull", Object.class, String.class),
                 755, 768, 769, 828, 829, 830, 831, 832, 833, 834, 850, 851, 852, 853, 854, 855, 856, 857,
                 873, 874, 875);
         put(method(AvailabilityChecker.class, "isAvailable", Context.class, String.class), 858);

@@ -3,7 +3,7 @@ package app.ads.request;
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import checks.nullness.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Device, network and app details that go with an ad request.

@@ -8,9 +8,9 @@ import java.util.List;
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import checks.nullness.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.runtime.internal.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageSession {
 
@@ -149,13 +149,13 @@ public final class PageSession {
     public final PageSession copy(@NotNull String instanceId, int numOfRedirect, long sessionTime, @NotNull List<RedirectInfo> redirectUrls, @NotNull String lastUrl, @NotNull String lastHtml, @NotNull String lastImage, @NotNull String publisherId, @NotNull String metaData) {
         // These checks run before construction, so a null argument fails here and no instance is
         // created. Each check uses the same encoded string as the matching constructor call.
-        NullChecks.checkArgumentNotNull(instanceId, StringDecoder.decryptString("e791f54f2a3dda485e20f8f935cf7632"));
-        NullChecks.checkArgumentNotNull(redirectUrls, StringDecoder.decryptString("23bb186721cf53bc4e4b65a5957a76e1"));
-        NullChecks.checkArgumentNotNull(lastUrl, StringDecoder.decryptString("df9260c57d2ccc8266733ecf8fbf1cd7"));
-        NullChecks.checkArgumentNotNull(lastHtml, StringDecoder.decryptString("1eca96409f3930f21e8a833d193710c5"));
-        NullChecks.checkArgumentNotNull(lastImage, StringDecoder.decryptString("7f0f273052e5bf7289ce8a92eb8467bb"));
-        NullChecks.checkArgumentNotNull(publisherId, StringDecoder.decryptString("3a984c70691dc9e14e0376e4ed57482d"));
-        NullChecks.checkArgumentNotNull(metaData, StringDecoder.decryptString("f6045db88cb37d9baa756e8a361255e8"));
+        Intrinsics.checkParameterIsNotNull(instanceId, StringDecoder.decryptString("e791f54f2a3dda485e20f8f935cf7632"));
+        Intrinsics.checkParameterIsNotNull(redirectUrls, StringDecoder.decryptString("23bb186721cf53bc4e4b65a5957a76e1"));
+        Intrinsics.checkParameterIsNotNull(lastUrl, StringDecoder.decryptString("df9260c57d2ccc8266733ecf8fbf1cd7"));
+        Intrinsics.checkParameterIsNotNull(lastHtml, StringDecoder.decryptString("1eca96409f3930f21e8a833d193710c5"));
+        Intrinsics.checkParameterIsNotNull(lastImage, StringDecoder.decryptString("7f0f273052e5bf7289ce8a92eb8467bb"));
+        Intrinsics.checkParameterIsNotNull(publisherId, StringDecoder.decryptString("3a984c70691dc9e14e0376e4ed57482d"));
+        Intrinsics.checkParameterIsNotNull(metaData, StringDecoder.decryptString("f6045db88cb37d9baa756e8a361255e8"));
         return new PageSession(instanceId, numOfRedirect, sessionTime, redirectUrls, lastUrl, lastHtml, lastImage, publisherId, metaData);
     }
 

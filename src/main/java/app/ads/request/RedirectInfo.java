@@ -5,9 +5,9 @@ import java.util.List;
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import checks.nullness.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.runtime.internal.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RedirectInfo {
     private final String url;
@@ -71,8 +71,8 @@ public final class RedirectInfo {
 
     @NotNull
     public final RedirectInfo copy(@NotNull String cachedUrl, long loadTime, int responseCode, @NotNull List<String> cookies) {
-        NullChecks.checkArgumentNotNull(cachedUrl, StringDecoder.decryptString("d6d3239b94b6a3457b972ce1bbeeef1b"));
-        NullChecks.checkArgumentNotNull(cookies, StringDecoder.decryptString("61febe8bc6cf40c67847255d58ea19ce"));
+        Intrinsics.checkParameterIsNotNull(cachedUrl, StringDecoder.decryptString("d6d3239b94b6a3457b972ce1bbeeef1b"));
+        Intrinsics.checkParameterIsNotNull(cookies, StringDecoder.decryptString("61febe8bc6cf40c67847255d58ea19ce"));
         return new RedirectInfo(cachedUrl, loadTime, responseCode, cookies);
     }
 

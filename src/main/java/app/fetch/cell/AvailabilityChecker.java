@@ -7,7 +7,7 @@ import com.startapp.common.a.c;
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import checks.nullness.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class AvailabilityChecker {
   /**

@@ -8,12 +8,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import casts.errors.NullCastException;
+import kotlin.TypeCastException;
 
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import checks.nullness.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class BitmapUploader {
   /**
@@ -63,7 +63,7 @@ public final class BitmapUploader {
         return success;
       }
       // Thrown when openConnection returns null. It is caught below, so the method returns false.
-      throw new NullCastException(StringDecoder.decryptString("f2900bfe2a8af5df5bc5065d51cac0c77b9bda19b4cc11b38950c386f6c4ca248d646cb226e0d87673f34f5388473c5ee59e9de3ebc22e2afbb55fe984dda4c8"));
+      throw new TypeCastException(StringDecoder.decryptString("f2900bfe2a8af5df5bc5065d51cac0c77b9bda19b4cc11b38950c386f6c4ca248d646cb226e0d87673f34f5388473c5ee59e9de3ebc22e2afbb55fe984dda4c8"));
     } catch (Throwable ignored) {
       if (byteArrayOutputStream != null) {
         try {

@@ -8,7 +8,7 @@ import java.util.Locale;
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import checks.nullness.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class LocaleHelper {
   public static final Locale getLocale(@NotNull Configuration configuration) {

@@ -3,12 +3,12 @@ package app.fetch.cell;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import casts.errors.NullCastException;
+import kotlin.TypeCastException;
 
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import checks.nullness.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class NetworkStatusFactory {
   @NotNull
@@ -18,7 +18,7 @@ public final class NetworkStatusFactory {
     if (systemService != null) {
       return (ConnectivityManager) systemService;
     }
-    throw new NullCastException(StringDecoder.decryptString("f2900bfe2a8af5df5bc5065d51cac0c77b9bda19b4cc11b38950c386f6c4ca2476dc177b13b44f8470eb5487fafaef614f0dbcae2278dcf69555035e57a736b4f0132424bdc72c42956ffb276a807dd8"));
+    throw new TypeCastException(StringDecoder.decryptString("f2900bfe2a8af5df5bc5065d51cac0c77b9bda19b4cc11b38950c386f6c4ca2476dc177b13b44f8470eb5487fafaef614f0dbcae2278dcf69555035e57a736b4f0132424bdc72c42956ffb276a807dd8"));
   }
 
   @NotNull

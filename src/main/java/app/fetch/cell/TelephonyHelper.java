@@ -4,12 +4,12 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
-import casts.errors.NullCastException;
+import kotlin.TypeCastException;
 
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
 
-import checks.nullness.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class TelephonyHelper {
   @NotNull
@@ -19,7 +19,7 @@ public final class TelephonyHelper {
     if (systemService != null) {
       return (TelephonyManager) systemService;
     }
-    throw new NullCastException(StringDecoder.decryptString("f2900bfe2a8af5df5bc5065d51cac0c77b9bda19b4cc11b38950c386f6c4ca2477e22db676c1b056b3ed3e56e14b82a814783f5f58de0cd749ffd35a8138f8decea18312213471c5631c2b65cca2460a"));
+    throw new TypeCastException(StringDecoder.decryptString("f2900bfe2a8af5df5bc5065d51cac0c77b9bda19b4cc11b38950c386f6c4ca2477e22db676c1b056b3ed3e56e14b82a814783f5f58de0cd749ffd35a8138f8decea18312213471c5631c2b65cca2460a"));
   }
 
   @NotNull
@@ -29,6 +29,6 @@ public final class TelephonyHelper {
     if (systemService != null) {
       return (WindowManager) systemService;
     }
-    throw new NullCastException(StringDecoder.decryptString("f2900bfe2a8af5df5bc5065d51cac0c77b9bda19b4cc11b38950c386f6c4ca2406c06bb55d23a0fd54d667b7fb17ef20942f318b6c02bc560638ad6818cd68fe"));
+    throw new TypeCastException(StringDecoder.decryptString("f2900bfe2a8af5df5bc5065d51cac0c77b9bda19b4cc11b38950c386f6c4ca2406c06bb55d23a0fd54d667b7fb17ef20942f318b6c02bc560638ad6818cd68fe"));
   }
 }

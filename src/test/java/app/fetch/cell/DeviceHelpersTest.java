@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CompletableFuture;
 
-import casts.errors.NullCastException;
+import kotlin.TypeCastException;
 import guard.strings.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +49,11 @@ public class DeviceHelpersTest {
         info.packageName = StringDecoder.decryptString(
                 "85410898312a3000fe768a1fded8c0a778b530701b6f663d56470f76a750443163be7d089bc59da5e2e1e01f487c3c3b");
         shadowOf(app.getPackageManager()).installPackage(info);
-        assertThrows(NullCastException.class, () -> NetworkStatusFactory.createNetworkStatus(app));
+        assertThrows(TypeCastException.class, () -> NetworkStatusFactory.createNetworkStatus(app));
 
-        assertThrows(NullCastException.class, () -> NetworkStatusFactory.getConnectivityManager(app));
-        assertThrows(NullCastException.class, () -> TelephonyHelper.getTelephonyManager(app));
-        assertThrows(NullCastException.class, () -> TelephonyHelper.getWindowManager(app));
+        assertThrows(TypeCastException.class, () -> NetworkStatusFactory.getConnectivityManager(app));
+        assertThrows(TypeCastException.class, () -> TelephonyHelper.getTelephonyManager(app));
+        assertThrows(TypeCastException.class, () -> TelephonyHelper.getWindowManager(app));
     }
 
     @Test
