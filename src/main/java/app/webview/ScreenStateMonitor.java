@@ -22,6 +22,13 @@ import guard.hooks.HookDispatcher;
  */
 public class ScreenStateMonitor {
 
+    /**
+     * Told when the screen goes on or off; a library caller hands one in through setListener.
+     */
+    public interface ScreenListener {
+        void onScreenStateChanged(boolean screenOn);
+    }
+
     private static ScreenStateMonitor instance = new ScreenStateMonitor();
 
     public static ScreenStateMonitor getInstance() {
@@ -35,7 +42,7 @@ public class ScreenStateMonitor {
     private boolean screenOff;
     private boolean registered;
 
-    private ScreenStateMonitor$ScreenListener listener;
+    private ScreenListener listener;
     private Context appContext;
 
     /**
@@ -122,7 +129,7 @@ public class ScreenStateMonitor {
         this.appContext = context.getApplicationContext();
     }
 
-    public void setListener(ScreenStateMonitor$ScreenListener screenListener) {
+    public void setListener(ScreenListener screenListener) {
         this.listener = screenListener;
     }
 
