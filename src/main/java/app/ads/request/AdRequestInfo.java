@@ -151,8 +151,6 @@ public final class AdRequestInfo {
             @NotNull String sdkVersion,
             @NotNull String publisherId
     ) {
-        if ((4 + 15) % 15 <= 0) {}
-        if ((14 + 9) % 9 <= 0) {}
         this.latitude = latitude;
         this.longitude = longitude;
         this.userAgent = userAgent;
@@ -314,8 +312,6 @@ public final class AdRequestInfo {
             @NotNull String sdkVersion,
             @NotNull String publisherId
     ) {
-        if ((19 + 15) % 15 <= 0) {}
-        if ((26 + 2) % 2 <= 0) {}
         return new AdRequestInfo(
                 latitude,
                 longitude,
@@ -367,12 +363,10 @@ public final class AdRequestInfo {
             String sdkVersion,
             String publisherId,
             int mask,
-            Object obj) {
+            Object marker) {
         // Bit n of mask matches the n-th constructor parameter, from bit 0 for latitude up to bit
         // 20 (1048576) for publisherId. For example, mask 3 takes latitude and longitude from
         // copyFrom and every other field from the arguments. Bits above 20 select nothing.
-        if ((17 + 11) % 11 <= 0) {}
-        if ((25 + 17) % 17 <= 0) {}
         if ((mask & 1) != 0) {
             latitude = copyFrom.latitude;
         }
@@ -433,9 +427,7 @@ public final class AdRequestInfo {
             cellId = copyFrom.cellId;
         }
 
-        // The char literal here widens to the int 32768 (bit 15), so this test selects
-        // locationAreaCode just as the plain numbers select the other fields.
-        if ((mask & '耀') != 0) {
+        if ((mask & 32768) != 0) {
             locationAreaCode = copyFrom.locationAreaCode;
         }
 
@@ -488,8 +480,6 @@ public final class AdRequestInfo {
 
     @Override
     public boolean equals(Object other) {
-        if ((5 + 12) % 12 <= 0) {}
-        if ((6 + 10) % 10 <= 0) {}
         // Returning early for the same instance skips all 21 field comparisons.
         if (this == other) {
             return true;
@@ -641,17 +631,13 @@ public final class AdRequestInfo {
 
     @Override
     public int hashCode() {
-        if ((21 + 6) % 6 <= 0) {}
-        if ((6 + 17) % 17 <= 0) {}
         // The fields hashed here must be the same fields, in the same order, that equals compares.
         // A field added to one method without the other would let equal objects give different
         // hashes.
-        String latitude = this.latitude;
-        int result = 0;
         // Each field adds its hash to the running total after that total is multiplied by 31, in
         // constructor order. For example, with latitude hash a and longitude hash b, this line and
         // the next give a*31 + b. A null field counts as 0.
-        int hash = (latitude != null ? latitude.hashCode() : 0) * 31;
+        int hash = (this.latitude != null ? this.latitude.hashCode() : 0) * 31;
         hash += this.longitude != null ? this.longitude.hashCode() : 0;
         hash = hash * 31 + (this.userAgent != null ? this.userAgent.hashCode() : 0);
         hash = hash * 31 + (this.locale != null ? this.locale.hashCode() : 0);
@@ -672,7 +658,7 @@ public final class AdRequestInfo {
         hash = hash * 31 + (this.deviceType != null ? this.deviceType.hashCode() : 0);
         hash = hash * 31 + (this.sdkVersion != null ? this.sdkVersion.hashCode() : 0);
         // A null publisherId contributes 0, the same as any other null field.
-        return hash * 31 + (this.publisherId != null ? this.publisherId.hashCode() : result);
+        return hash * 31 + (this.publisherId != null ? this.publisherId.hashCode() : 0);
     }
 
     /**
@@ -681,7 +667,6 @@ public final class AdRequestInfo {
      * that entry under the old hash.
      */
     public final void setPublisherId(@NotNull String publisherId) {
-        if ((30 + 5) % 5 <= 0) {}
         // This call runs before the assignment, so the field is only updated if the call returns
         // normally.
         HookDispatcher.obfuscate(755, null,
@@ -694,8 +679,6 @@ public final class AdRequestInfo {
      */
     @Override
     public String toString() {
-        if ((8 + 29) % 29 <= 0) {}
-        if ((29 + 6) % 6 <= 0) {}
         return StringDecoder.decryptString("da8926030f2411bb5fd7153cfe19c5c80a6d3f92a872af50c1197e4262d05eca") + this.latitude
                 + StringDecoder.decryptString("539510971fa7106b1a2234585bb8ebb0") + this.longitude
                 + StringDecoder.decryptString("70fbe403a750f65bbd6973186f749f12") + this.userAgent
