@@ -87,19 +87,19 @@ public final class PageSession {
 
     // Copy helper: each set bit in defaultMask keeps the source's current value for that argument.
     @NotNull
-    public static PageSession copyWithDefaults(PageSession source, String cachedInstanceId, int cachedNumOfRedirect, long cachedSessionTime, List cachedRedirectUrls, String cachedLastUrlD, String cachedLastHtmlB, String cachedLastImageB, String cachedPublisherId, String cachedMetaDataD, int defaultMask, Object marker) {
-        cachedInstanceId = ((defaultMask & 1) != 0) ? source.instanceId : cachedInstanceId;
-        cachedNumOfRedirect = ((defaultMask & 2) != 0) ? source.numOfRedirect : cachedNumOfRedirect;
-        cachedSessionTime = ((defaultMask & 4) != 0) ? source.sessionTime : cachedSessionTime;
-        cachedRedirectUrls = ((defaultMask & 8) != 0) ? source.redirectUrls : cachedRedirectUrls;
-        cachedLastUrlD = ((defaultMask & 16) != 0) ? source.lastUrl : cachedLastUrlD;
-        cachedLastHtmlB = ((defaultMask & 32) != 0) ? source.lastHtml : cachedLastHtmlB;
-        cachedLastImageB = ((defaultMask & 64) != 0) ? source.lastImage : cachedLastImageB;
-        cachedPublisherId = ((defaultMask & 128) != 0) ? source.publisherId : cachedPublisherId;
-        cachedMetaDataD = ((defaultMask & 256) != 0) ? source.metaData : cachedMetaDataD;
+    public static PageSession copyWithDefaults(PageSession source, String instanceId, int numOfRedirect, long sessionTime, List redirectUrls, String lastUrl, String lastHtml, String lastImage, String publisherId, String metaData, int defaultMask, Object marker) {
+        instanceId = ((defaultMask & 1) != 0) ? source.instanceId : instanceId;
+        numOfRedirect = ((defaultMask & 2) != 0) ? source.numOfRedirect : numOfRedirect;
+        sessionTime = ((defaultMask & 4) != 0) ? source.sessionTime : sessionTime;
+        redirectUrls = ((defaultMask & 8) != 0) ? source.redirectUrls : redirectUrls;
+        lastUrl = ((defaultMask & 16) != 0) ? source.lastUrl : lastUrl;
+        lastHtml = ((defaultMask & 32) != 0) ? source.lastHtml : lastHtml;
+        lastImage = ((defaultMask & 64) != 0) ? source.lastImage : lastImage;
+        publisherId = ((defaultMask & 128) != 0) ? source.publisherId : publisherId;
+        metaData = ((defaultMask & 256) != 0) ? source.metaData : metaData;
         // The result goes through copy, so a null reference argument whose bit is clear is still
         // rejected there.
-        return source.copy(cachedInstanceId, cachedNumOfRedirect, cachedSessionTime, cachedRedirectUrls, cachedLastUrlD, cachedLastHtmlB, cachedLastImageB, cachedPublisherId, cachedMetaDataD);
+        return source.copy(instanceId, numOfRedirect, sessionTime, redirectUrls, lastUrl, lastHtml, lastImage, publisherId, metaData);
     }
 
     @NotNull
@@ -232,27 +232,19 @@ public final class PageSession {
 
     @Override
     public int hashCode() {
-        String instanceId = this.instanceId;
         // This is the usual multiply-by-31 fold over the fields in declaration order. A null
         // reference contributes 0, though the constructor annotations expect non-null values.
         // Reordering the steps changes every hash.
-        int result = ((instanceId != null ? instanceId.hashCode() : 0) * 31 + this.numOfRedirect) * 31;
-        long sessionTime = this.sessionTime;
-        List redirectUrls = this.redirectUrls;
+        int result = ((this.instanceId != null ? this.instanceId.hashCode() : 0) * 31 + this.numOfRedirect) * 31;
         // Folds the long into an int by XORing its high and low halves. For example, sessionTime =
         // (1L << 32) | 5 gives 1 ^ 5 = 4. The redirectUrls hash comes from List.hashCode, so it
         // depends on the current list contents.
-        result = ((result + (int) (sessionTime ^ sessionTime >>> 32)) * 31 + (redirectUrls != null ? redirectUrls.hashCode() : 0)) * 31;
-        String lastUrl = this.lastUrl;
-        result = (result + (lastUrl != null ? lastUrl.hashCode() : 0)) * 31;
-        String lastHtml = this.lastHtml;
-        result = (result + (lastHtml != null ? lastHtml.hashCode() : 0)) * 31;
-        String lastImage = this.lastImage;
-        result = (result + (lastImage != null ? lastImage.hashCode() : 0)) * 31;
-        String publisherId = this.publisherId;
-        result = (result + (publisherId != null ? publisherId.hashCode() : 0)) * 31;
-        String metaData = this.metaData;
-        return result + (metaData != null ? metaData.hashCode() : 0);
+        result = ((result + (int) (this.sessionTime ^ this.sessionTime >>> 32)) * 31 + (this.redirectUrls != null ? this.redirectUrls.hashCode() : 0)) * 31;
+        result = (result + (this.lastUrl != null ? this.lastUrl.hashCode() : 0)) * 31;
+        result = (result + (this.lastHtml != null ? this.lastHtml.hashCode() : 0)) * 31;
+        result = (result + (this.lastImage != null ? this.lastImage.hashCode() : 0)) * 31;
+        result = (result + (this.publisherId != null ? this.publisherId.hashCode() : 0)) * 31;
+        return result + (this.metaData != null ? this.metaData.hashCode() : 0);
     }
 
     @Override

@@ -41,14 +41,14 @@ public final class RedirectInfo {
 
     // Copy helper: each set bit in defaultFlags keeps the source's current value for that argument.
     @NotNull
-    public static RedirectInfo copyWithDefaults(RedirectInfo redirectInfo, String cachedUrl, long loadTime, int responseCode, List cookies, int defaultFlags, Object marker) {
-        cachedUrl = ((defaultFlags & 1) != 0) ? redirectInfo.url : cachedUrl;
+    public static RedirectInfo copyWithDefaults(RedirectInfo redirectInfo, String url, long loadTime, int responseCode, List cookies, int defaultFlags, Object marker) {
+        url = ((defaultFlags & 1) != 0) ? redirectInfo.url : url;
         loadTime = ((defaultFlags & 2) != 0) ? redirectInfo.loadTime : loadTime;
         responseCode = ((defaultFlags & 4) != 0) ? redirectInfo.response : responseCode;
         cookies = ((defaultFlags & 8) != 0) ? redirectInfo.cookies : cookies;
         // Goes through copy, so a null url or cookies argument whose bit is clear is rejected
         // there.
-        return redirectInfo.copy(cachedUrl, loadTime, responseCode, cookies);
+        return redirectInfo.copy(url, loadTime, responseCode, cookies);
     }
 
     @NotNull
@@ -70,10 +70,10 @@ public final class RedirectInfo {
     }
 
     @NotNull
-    public final RedirectInfo copy(@NotNull String cachedUrl, long loadTime, int responseCode, @NotNull List<String> cookies) {
-        Intrinsics.checkParameterIsNotNull(cachedUrl, StringDecoder.decryptString("d6d3239b94b6a3457b972ce1bbeeef1b"));
+    public final RedirectInfo copy(@NotNull String url, long loadTime, int responseCode, @NotNull List<String> cookies) {
+        Intrinsics.checkParameterIsNotNull(url, StringDecoder.decryptString("d6d3239b94b6a3457b972ce1bbeeef1b"));
         Intrinsics.checkParameterIsNotNull(cookies, StringDecoder.decryptString("61febe8bc6cf40c67847255d58ea19ce"));
-        return new RedirectInfo(cachedUrl, loadTime, responseCode, cookies);
+        return new RedirectInfo(url, loadTime, responseCode, cookies);
     }
 
     @Override
@@ -117,14 +117,11 @@ public final class RedirectInfo {
 
     @Override
     public int hashCode() {
-        String url = this.url;
-        int result = (url != null ? url.hashCode() : 0) * 31;
-        long loadTime = this.loadTime;
+        int result = (this.url != null ? this.url.hashCode() : 0) * 31;
         // Same 31-based fold as PageSession. The long is reduced as high XOR low, so loadTime
         // 0x1_00000003 contributes 1 ^ 3 = 2.
-        result = ((result + (int) (loadTime ^ loadTime >>> 32)) * 31 + this.response) * 31;
-        List cookies = this.cookies;
-        return result + (cookies != null ? cookies.hashCode() : 0);
+        result = ((result + (int) (this.loadTime ^ this.loadTime >>> 32)) * 31 + this.response) * 31;
+        return result + (this.cookies != null ? this.cookies.hashCode() : 0);
     }
 
     @Override
