@@ -15,10 +15,8 @@ public final class AvailabilityChecker {
    * logic of its own.
    */
   public static final boolean isAvailable(@NotNull Context context, @NotNull String packageName) {
-    boolean available;
     HookDispatcher.obfuscate(873, null, new Object[]{context, StringDecoder.decryptString("c7db08efbbaa37068527fc4d6a6259cb")});
     HookDispatcher.obfuscate(874, null, new Object[]{packageName, StringDecoder.decryptString("cf5fb611974dc691d9220b0b7234485a")});
-    available = c.m0cc175b9(context, packageName);
-    return available;
+    return c.m0cc175b9(context, packageName);
   }
 }

@@ -46,11 +46,7 @@ public final class BitmapUploader {
         httpUrlConnection.getOutputStream().flush();
         int responseCode = httpUrlConnection.getResponseCode();
         // For example, 204 counts as success, while 301 and 404 do not.
-        if (200 <= responseCode && 299 >= responseCode) {
-          success = true;
-        } else {
-          success = false;
-        }
+        success = 200 <= responseCode && 299 >= responseCode;
         // A failure to close the buffer is only logged and does not change the returned result.
         try {
           byteArrayOutputStream.close();

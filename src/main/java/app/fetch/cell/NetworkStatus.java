@@ -52,24 +52,21 @@ public final class NetworkStatus {
         this.networkInfo = ((Boolean) HookDispatcher.obfuscate(858, null,
                 new Object[]{this.context,
                 StringDecoder.decryptString("85410898312a3000fe768a1fded8c0a778b530701b6f663d56470f76a750443163be7d089bc59da5e2e1e01f487c3c3b")}))
-                .booleanValue()
                 ? (NetworkInfo) HookDispatcher.obfuscate(9,
-                (ConnectivityManager) HookDispatcher.obfuscate(859, null, new Object[]{this.context}), null)
+                HookDispatcher.obfuscate(859, null, new Object[]{this.context}), null)
                 : null;
-        NetworkInfo info = this.networkInfo;
         // With no network info, connected is false, so wifi and mobile are false too.
-        this.connected = info != null ? info.isConnected() : false;
-        // Types 1 and 0 are the platform's wifi and mobile type constants. Both flags need a
-        // connected network, so at most one of them is true.
-        this.wifi = info != null && this.connected && info.getType() == 1;
-        this.mobile = info != null && this.connected && info.getType() == 0;
+        this.connected = this.networkInfo != null && this.networkInfo.isConnected();
+        // Both flags need a connected network, so at most one of them is true.
+        this.wifi = this.networkInfo != null && this.connected && this.networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        this.mobile = this.networkInfo != null && this.connected && this.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
         String name = null;
         // A mobile network reports its subtype name, a wifi network its type name. Any other
         // network type leaves the name null.
         if (this.mobile) {
-            name = info != null ? info.getSubtypeName() : null;
+            name = this.networkInfo != null ? this.networkInfo.getSubtypeName() : null;
         } else if (this.wifi) {
-            name = info != null ? info.getTypeName() : null;
+            name = this.networkInfo != null ? this.networkInfo.getTypeName() : null;
         }
         // The name is never null. It is empty when not connected, on other network types, or when
         // the platform returns no name.

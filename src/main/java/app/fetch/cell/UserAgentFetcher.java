@@ -29,21 +29,18 @@ final class UserAgentFetcher implements Runnable {
   @Override
   public final void run() {
     try {
-      Context context = this.context;
       WebSettings settings = new WebView(context).getSettings();
       HookDispatcher.obfuscate(875, null, new Object[]{settings, StringDecoder.decryptString("84df69eb9ee8aa9ee0a1360874d567a9aa369ccbd1d7ad9940c15e391d78e335")});
       String userAgentString = settings.getUserAgentString();
-      SynchronousQueue synchronousQueue = this.queue;
       // offer on a SynchronousQueue succeeds only if a consumer is already waiting; otherwise the
       // value is silently dropped.
-      synchronousQueue.offer(userAgentString);
+      this.queue.offer(userAgentString);
     } catch (Exception e) {
-      String message = (String) HookDispatcher.obfuscate(876, null, null);
-      Log.e(message, String.valueOf(e.getMessage()));
-      SynchronousQueue synchronousQueue = this.queue;
+      String tag = (String) HookDispatcher.obfuscate(876, null, null);
+      Log.e(tag, String.valueOf(e.getMessage()));
       // On failure a fallback string is offered instead, so a waiting consumer still receives a
       // value.
-      synchronousQueue.offer(StringDecoder.decryptString("4bd87ae962161e134b429fe438d182cf"));
+      this.queue.offer(StringDecoder.decryptString("4bd87ae962161e134b429fe438d182cf"));
     }
   }
 }
