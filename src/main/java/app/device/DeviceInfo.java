@@ -29,21 +29,17 @@ public final class DeviceInfo {
         String key = StringDecoder.decryptString("ca0c08fde4c8cd431cf892eb706a1ecb");
         String value = (String) HookDispatcher.obfuscate(262, null, null);
 
-        Object[] args;
-        args = new Object[]{jsonObject, key, value};
-        HookDispatcher.obfuscate(263, null, args);
+        HookDispatcher.obfuscate(263, null, new Object[]{jsonObject, key, value});
 
         key = StringDecoder.decryptString("94cf2ea98f20db2d9f5a42a90d903023");
         value = (String) HookDispatcher.obfuscate(264, null, null);
 
-        args = new Object[]{jsonObject, key, value};
-        HookDispatcher.obfuscate(265, null, args);
+        HookDispatcher.obfuscate(265, null, new Object[]{jsonObject, key, value});
 
         key = StringDecoder.decryptString("dbdc112b6428aa1e45f4e22b0b1d4a54");
         value = (String) HookDispatcher.obfuscate(266, null, null);
 
-        args = new Object[]{jsonObject, key, value};
-        HookDispatcher.obfuscate(267, null, args);
+        HookDispatcher.obfuscate(267, null, new Object[]{jsonObject, key, value});
 
         return jsonObject;
     }

@@ -66,11 +66,10 @@ public class ScreenInfo {
         } catch (JSONException e) {
             // On a put failure the partly filled object is still returned, with only the keys
             // written so far.
-            Object[] args = new Object[]{
+            HookDispatcher.obfuscate(268, null, new Object[]{
                     StringDecoder.decryptString("cc75e7da3efe2f5fbcd1b95ba8ec73d3309ae51e3118ab158e206863022cfe65b1edbbb4b174bfc06441fe751e523df4"),
                     e
-            };
-            HookDispatcher.obfuscate(268, null, args);
+            });
         }
         return json;
     }
@@ -104,11 +103,10 @@ public class ScreenInfo {
         try {
             json.put(StringDecoder.decryptString("a0e940506f9e80a42974abd23489cbf8"), type);
         } catch (JSONException e) {
-            Object[] args = new Object[]{
+            HookDispatcher.obfuscate(269, null, new Object[]{
                     StringDecoder.decryptString("54ca023d6de86ce13e54bdd1062595d7aba81042b29a6468f79f11f81d605f8359c93f7bf78e31732c2815b3e3498ca2"),
                     e
-            };
-            HookDispatcher.obfuscate(269, null, args);
+            });
         }
     }
 
@@ -119,13 +117,12 @@ public class ScreenInfo {
         try {
             json.put(key, value);
         } catch (JSONException e) {
-            Object[] args = new Object[]{
+            HookDispatcher.obfuscate(270, null, new Object[]{
                     StringDecoder.decryptString("60583ae4b3319f3e43872f2b201407a1a6b485b9bc76336dea9a1198228ff635bfbb9d35e379599bdb449c8c07d5ee99") +
                             key +
                             StringDecoder.decryptString("b4e8f340c043c1f765bba5992a446c56"),
                     e
-            };
-            HookDispatcher.obfuscate(270, null, args);
+            });
         }
     }
 
@@ -140,11 +137,10 @@ public class ScreenInfo {
         try {
             json.put(StringDecoder.decryptString("e7bb5ed0b1bc47d6552f5a70cfdd5fad1886cd11c6c666c7a3bf26d31c45b419"), jsonArray);
         } catch (JSONException e) {
-            Object[] args = new Object[]{
+            HookDispatcher.obfuscate(271, null, new Object[]{
                     StringDecoder.decryptString("54ca023d6de86ce13e54bdd1062595d7f482270d70ebd319e73be952cda0404dec24add3328b73b9553b044ed61b332b"),
                     e
-            };
-            HookDispatcher.obfuscate(271, null, args);
+            });
         }
     }
 
@@ -219,9 +215,7 @@ public class ScreenInfo {
         for (int i = 0; i < itemsA.length(); i++) {
             JSONObject itemA = itemsA.optJSONObject(i);
             JSONObject itemB = itemsB.optJSONObject(i);
-            Object[] args = new Object[]{itemA, itemB};
-            boolean equal = (Boolean) HookDispatcher.obfuscate(272, null, args);
-            if (!equal) {
+            if (!(Boolean) HookDispatcher.obfuscate(272, null, new Object[]{itemA, itemB})) {
                 return false;
             }
         }
@@ -234,7 +228,7 @@ public class ScreenInfo {
 
         // From API 17 the full physical display size is used, including system bars. If init has
         // not run, the size stays 0 by 0.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (windowManager != null) {
                 Point point = new Point(0, 0);
                 Display display = windowManager.getDefaultDisplay();
@@ -270,8 +264,6 @@ public class ScreenInfo {
      * the dispatched item check.
      */
     public static boolean isSame(@NonNull JSONObject first, @Nullable JSONObject second) {
-        boolean equal;
-
         if (first == null && second == null) {
             return true;
         }
@@ -279,16 +271,9 @@ public class ScreenInfo {
             return false;
         }
 
-        boolean boundsSame = boundsEqual(first, second);
         // Cheaper checks run first, and the recursive child comparison runs only when everything
         // else matches.
-        if (!boundsSame || !typeEqual(first, second) || !stringArraysEqual(first, second) || !itemsEqual(first, second)) {
-            equal = false;
-        } else {
-            equal = true;
-        }
-
-        return equal;
+        return boundsEqual(first, second) && typeEqual(first, second) && stringArraysEqual(first, second) && itemsEqual(first, second);
     }
 
     private static boolean stringArraysEqual(JSONObject first, JSONObject second) {
