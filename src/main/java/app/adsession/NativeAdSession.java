@@ -20,7 +20,7 @@ import guard.strings.StringDecoder;
 public class NativeAdSession extends ViewAnimation {
 
     private final TransitionStep mediaEvents;
-    private final AdSessionContext session;
+    private final AdSessionContext context;
     private final List<ViewReference> friendlyViews =
             new ArrayList<>();
 
@@ -36,9 +36,9 @@ public class NativeAdSession extends ViewAnimation {
     private boolean stopped = false;
 
     NativeAdSession(TransitionStep mediaEvents,
-                    AdSessionContext session) {
+                    AdSessionContext context) {
         this.mediaEvents = mediaEvents;
-        this.session = session;
+        this.context = context;
         // Each session gets a random UUID as its id.
         this.sessionId = UUID.randomUUID().toString();
         // Begins with an empty reference so getAdView returns null rather than throwing before a
@@ -47,10 +47,10 @@ public class NativeAdSession extends ViewAnimation {
 
         // The context type picks the bridge: a web view bridge for WEB_VIEW, otherwise one built
         // from the resource list and tag.
-        bridge = (ImplementationType) HookDispatcher.obfuscate(186, session, null) == ImplementationType.WEB_VIEW ?
-                new WebViewAnimationBridge((WebView) HookDispatcher.obfuscate(187, session, null))
-                : new ObstructionAnimationBridge((List) HookDispatcher.obfuscate(188, session, null),
-                (String) HookDispatcher.obfuscate(189, session, null));
+        bridge = (ImplementationType) HookDispatcher.obfuscate(186, context, null) == ImplementationType.WEB_VIEW ?
+                new WebViewAnimationBridge((WebView) HookDispatcher.obfuscate(187, context, null))
+                : new ObstructionAnimationBridge((List) HookDispatcher.obfuscate(188, context, null),
+                (String) HookDispatcher.obfuscate(189, context, null));
 
         // The bridge is started and the session registered before the transition step is attached.
         bridge.start();
@@ -117,7 +117,7 @@ public class NativeAdSession extends ViewAnimation {
             float volume = (Float) HookDispatcher.obfuscate(198,
                     (ProgressValue) HookDispatcher.obfuscate(197, null, null), null);
             bridge.setVolume(volume);
-            bridge.startSession(this, session);
+            bridge.startSession(this, context);
         }
     }
 

@@ -23,28 +23,28 @@ public class Preconditions {
   /**
    * The caller supplies the message, so the exception text names whichever argument was null.
    */
-  public static void checkNotNull(final Object o, final String s) {
-    if (o == null) {
-      throw new IllegalArgumentException(s);
+  public static void checkNotNull(final Object value, final String message) {
+    if (value == null) {
+      throw new IllegalArgumentException(message);
     }
   }
 
   /**
    * A null string fails with a NullPointerException instead of the caller's message. A length
-   * equal to n is allowed.
+   * equal to maxLength is allowed.
    */
-  public static void checkMaxLength(final String s, final int n, final String s2) {
-    if (s.length() > n) {
-      throw new IllegalArgumentException(s2);
+  public static void checkMaxLength(final String value, final int maxLength, final String message) {
+    if (value.length() > maxLength) {
+      throw new IllegalArgumentException(message);
     }
   }
 
   /**
    * Null and zero-length strings both fail; a string of spaces passes.
    */
-  public static void checkNotEmpty(final String s, final String s2) {
-    if (TextUtils.isEmpty(s)) {
-      throw new IllegalArgumentException(s2);
+  public static void checkNotEmpty(final String value, final String message) {
+    if (TextUtils.isEmpty(value)) {
+      throw new IllegalArgumentException(message);
     }
   }
 
@@ -55,7 +55,7 @@ public class Preconditions {
     }
   }
 
-  public static void checkNotOpen(final NativeAdSession nativeAdSession) {
+  public static void checkNotStarted(final NativeAdSession nativeAdSession) {
     // Any dispatched result other than false throws, so only an explicit false lets the session
     // through.
     if ((Boolean) HookDispatcher.obfuscate(274, nativeAdSession, null) != false) {
@@ -63,36 +63,36 @@ public class Preconditions {
     }
   }
 
-  private static void checkIsValid(final NativeAdSession nativeAdSession) {
+  private static void checkStarted(final NativeAdSession nativeAdSession) {
     if ((Boolean) HookDispatcher.obfuscate(281, nativeAdSession, null) != true) {
       throw new IllegalStateException(StringDecoder.decryptString("f1d0ff339fe8fcb24b35fb53ed0e49f5fb75e467738121519aac22162288850b"));
     }
   }
 
   /**
-   * Validity is checked first, so an invalid session throws before the dispatched finish step
-   * runs.
+   * The start is checked first, so a session that never started throws before the dispatched
+   * stop check runs.
    */
-  public static void finishSession(final NativeAdSession nativeAdSession) {
-    checkIsValid(nativeAdSession);
+  public static void checkStartedAndNotStopped(final NativeAdSession nativeAdSession) {
+    checkStarted(nativeAdSession);
     HookDispatcher.obfuscate(276, null, new Object[] { nativeAdSession });
   }
 
-  public static void checkNoFirstError(final NativeAdSession nativeAdSession) {
+  public static void checkNoSessionBridge(final NativeAdSession nativeAdSession) {
     // The dispatched call must return a non-null bridge; otherwise this throws
     // NullPointerException instead of the state error.
-    if (((AnimationBridge) HookDispatcher.obfuscate(277, nativeAdSession, null)).getFirstError() != null) {
+    if (((AnimationBridge) HookDispatcher.obfuscate(277, nativeAdSession, null)).getSessionBridge() != null) {
       throw new IllegalStateException(StringDecoder.decryptString("15ee7398ee60e2ef843268e4663c95f90c601c733b7941c9ec77043dc2c8980a5957fa6cb810b1af0e05e519f4702f83"));
     }
   }
 
-  public static void checkIsActive(final NativeAdSession nativeAdSession) {
+  public static void checkMediaCapable(final NativeAdSession nativeAdSession) {
     if ((Boolean) HookDispatcher.obfuscate(279, nativeAdSession, null) != true) {
       throw new IllegalStateException(StringDecoder.decryptString("19d64632e2a6c7481d7dd98d07998011e1c03ca33d0c8e606b48028288cbaa3963b2990fe60207df820778d2a1448d7af7810edc93929af8e7a3121a2002ad48"));
     }
   }
 
-  public static void checkNotLocked(final NativeAdSession nativeAdSession) {
+  public static void checkNotStopped(final NativeAdSession nativeAdSession) {
     if ((Boolean) HookDispatcher.obfuscate(275, nativeAdSession, null) != false) {
       throw new IllegalStateException(StringDecoder.decryptString("03235c11f237a58a67d672f4c0f7ecefd8ba391594937ea399b31cc246393c98"));
     }
@@ -104,10 +104,10 @@ public class Preconditions {
     }
   }
 
-  public static void checkNoSecondError(final NativeAdSession nativeAdSession) {
-    // Same shape as checkNoFirstError, but it reads the second error slot from a different
+  public static void checkNoController(final NativeAdSession nativeAdSession) {
+    // Same shape as checkNoSessionBridge, but it reads the controller from a different
     // dispatched lookup.
-    if (((AnimationBridge) HookDispatcher.obfuscate(278, nativeAdSession, null)).getSecondError() != null) {
+    if (((AnimationBridge) HookDispatcher.obfuscate(278, nativeAdSession, null)).getController() != null) {
       throw new IllegalStateException(StringDecoder.decryptString("fb6f127eb74521cb2998d2c8e13a5b40ff37b40ab69277b5615758dd87d77bc40dac72641dfe9e0918e4f3425e58ceb0"));
     }
   }

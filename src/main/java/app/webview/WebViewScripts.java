@@ -106,14 +106,14 @@ public class WebViewScripts {
                     // A null argument becomes an empty quoted string, not a script null.
                     sb.append('\"').append('\"');
                 } else if (obj instanceof String) {
-                    String tempStr = obj.toString();
-                    if (tempStr.startsWith(StringDecoder.decryptString("31fb3d10b13f02df6db3877048c88331"))) {
+                    String text = obj.toString();
+                    if (text.startsWith(StringDecoder.decryptString("31fb3d10b13f02df6db3877048c88331"))) {
                         // Strings with this prefix are appended without surrounding quotes
-                        sb.append(tempStr);
+                        sb.append(text);
                     } else {
                         // JSONObject.quote escapes quotes, backslashes and control characters so
                         // the value stays one string literal.
-                        sb.append(JSONObject.quote(tempStr));
+                        sb.append(JSONObject.quote(text));
                     }
                 } else {
                     // Numbers, JSONObjects and other types go in through toString, unquoted.
@@ -138,8 +138,8 @@ public class WebViewScripts {
         return false;
     }
 
-    public void triggerEvent(WebView wv) {
-        executeScript(wv, StringDecoder.decryptString("2809ef8430837213dcf3149a5f63109713ff2e3ffa36d652bdd46158ea698b66"));
+    public void triggerEvent(WebView webView) {
+        executeScript(webView, StringDecoder.decryptString("2809ef8430837213dcf3149a5f63109713ff2e3ffa36d652bdd46158ea698b66"));
     }
 
     /**

@@ -50,13 +50,13 @@ public final class HookDispatcher {
         put(method(Preconditions.class, "checkNotMode", Mode.class), 174);
         put(method(Preconditions.class, "checkFeatureEnabled"), 170);
         put(method(Activation.class, "isActive"), 273);
-        put(method(Preconditions.class, "checkNoFirstError", NativeAdSession.class), 127);
-        put(method(Preconditions.class, "checkNoSecondError", NativeAdSession.class), 139);
-        put(method(Preconditions.class, "checkNotLocked", NativeAdSession.class), 128, 130, 138, 276);
-        put(method(Preconditions.class, "checkNotOpen", NativeAdSession.class), 137);
+        put(method(Preconditions.class, "checkNoSessionBridge", NativeAdSession.class), 127);
+        put(method(Preconditions.class, "checkNoController", NativeAdSession.class), 139);
+        put(method(Preconditions.class, "checkNotStopped", NativeAdSession.class), 128, 130, 138, 276);
+        put(method(Preconditions.class, "checkNotStarted", NativeAdSession.class), 137);
         put(method(Preconditions.class, "checkIsReady", NativeAdSession.class), 136);
-        put(method(Preconditions.class, "checkIsActive", NativeAdSession.class), 131);
-        put(method(Preconditions.class, "finishSession", NativeAdSession.class),
+        put(method(Preconditions.class, "checkMediaCapable", NativeAdSession.class), 131);
+        put(method(Preconditions.class, "checkStartedAndNotStopped", NativeAdSession.class),
                 141, 143, 149, 156, 158, 160, 162, 164, 166, 168);
         put(method(NativeAdSession.class, "isStarted"), 274, 281, 132, 134);
         put(method(NativeAdSession.class, "isStopped"), 275);

@@ -18,17 +18,17 @@ public final class VolumeObserver extends ContentObserver {
 
     private final Context context;
     private final AudioManager audioManager;
-    private final VolumeCalculator listener;
+    private final VolumeCalculator calculator;
     private final VolumeChangeListener callback;
     private float lastVolume;
 
-    public VolumeObserver(Handler handler, Context context, VolumeCalculator listener, VolumeChangeListener callback) {
+    public VolumeObserver(Handler handler, Context context, VolumeCalculator calculator, VolumeChangeListener callback) {
         super(handler);
         this.context = context;
         this.audioManager = (AudioManager) context.getSystemService(
                 StringDecoder.decryptString("05cb2fa930b52df8edd0145fbaef7678")
         );
-        this.listener = listener;
+        this.calculator = calculator;
         this.callback = callback;
     }
 
@@ -43,7 +43,7 @@ public final class VolumeObserver extends ContentObserver {
     private float readCurrentVolume() {
         int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return (Float) HookDispatcher.obfuscate(125, listener, new Object[]{current, max});
+        return (Float) HookDispatcher.obfuscate(125, calculator, new Object[]{current, max});
     }
 
     private void notifyCallback() {

@@ -97,7 +97,7 @@ public abstract class AnimationBridge {
         this.sessionBridge = sessionBridge;
     }
 
-    public SessionBridge getFirstError() {
+    public SessionBridge getSessionBridge() {
         return sessionBridge;
     }
 
@@ -105,7 +105,7 @@ public abstract class AnimationBridge {
         this.controller = controller;
     }
 
-    public AnimationController getSecondError() {
+    public AnimationController getController() {
         return controller;
     }
 }
