@@ -12,8 +12,6 @@ import sdk.measurement.library.shared.core.publisher.AnimationBridge;
 import app.ads.measurement.library.core.bridge.ObstructionAnimationBridge;
 import app.ads.measurement.library.core.bridge.WebViewAnimationBridge;
 import app.ads.measurement.library.core.views.ViewReference;
-import app.webview.ProgressValue;
-import app.ads.measurement.library.core.webview.WebViewBridge;
 import guard.hooks.HookDispatcher;
 import guard.strings.StringDecoder;
 
@@ -55,7 +53,7 @@ public class NativeAdSession extends ViewAnimation {
         // The bridge is started and the session registered before the transition step is attached.
         bridge.start();
 
-        HookDispatcher.obfuscate(191, (WebViewBridge) HookDispatcher.obfuscate(190, null, null), new Object[]{this});
+        HookDispatcher.obfuscate(191, HookDispatcher.obfuscate(190, null, null), new Object[]{this});
         bridge.setTransitionStep(mediaEvents);
     }
 
@@ -87,7 +85,7 @@ public class NativeAdSession extends ViewAnimation {
     // Detaches the given view from every other session that still holds it.
     private void clearOtherSessions(View view) {
         Collection<NativeAdSession> sessions = (Collection<NativeAdSession>) HookDispatcher.obfuscate(193,
-                (WebViewBridge) HookDispatcher.obfuscate(192, null, null), null);
+                HookDispatcher.obfuscate(192, null, null), null);
         if (sessions != null && sessions.size() > 0) {
             for (NativeAdSession session : sessions) {
                 if (session != this) {
@@ -110,12 +108,12 @@ public class NativeAdSession extends ViewAnimation {
         if (!started) {
             started = true;
 
-            HookDispatcher.obfuscate(196, (WebViewBridge) HookDispatcher.obfuscate(195, null, null), new Object[]{this});
+            HookDispatcher.obfuscate(196, HookDispatcher.obfuscate(195, null, null), new Object[]{this});
 
             // The current volume is sent before the session starts so the bridge has a value from
             // the outset.
             float volume = (Float) HookDispatcher.obfuscate(198,
-                    (ProgressValue) HookDispatcher.obfuscate(197, null, null), null);
+                    HookDispatcher.obfuscate(197, null, null), null);
             bridge.setVolume(volume);
             bridge.startSession(this, context);
         }
@@ -147,7 +145,7 @@ public class NativeAdSession extends ViewAnimation {
             stopped = true;
             ((AnimationBridge) HookDispatcher.obfuscate(203, this, null)).finishSession();
 
-            HookDispatcher.obfuscate(205, (WebViewBridge) HookDispatcher.obfuscate(204, null, null), new Object[]{this});
+            HookDispatcher.obfuscate(205, HookDispatcher.obfuscate(204, null, null), new Object[]{this});
             ((AnimationBridge) HookDispatcher.obfuscate(206, this, null)).release();
             bridge = null;
         }

@@ -10,7 +10,6 @@ import android.support.annotation.NonNull;
 import java.util.Collection;
 
 import app.adsession.NativeAdSession;
-import app.ads.measurement.library.core.webview.WebViewBridge;
 
 import sdk.measurement.library.shared.core.publisher.AnimationBridge;
 
@@ -76,7 +75,7 @@ public class ScreenStateMonitor {
         boolean screenOn = !screenOff;
 
         for (NativeAdSession nativeAdSession : (Collection<NativeAdSession>) HookDispatcher.obfuscate(228,
-                (WebViewBridge) HookDispatcher.obfuscate(227, null, null), null)) {
+                HookDispatcher.obfuscate(227, null, null), null)) {
             ((AnimationBridge) HookDispatcher.obfuscate(229, nativeAdSession, null)).setEnabled(screenOn);
         }
 

@@ -5,7 +5,6 @@ import org.json.JSONObject;
 import sdk.measurement.library.shared.core.publisher.AnimationBridge;
 import app.adsession.NativeAdSession;
 import app.adsession.ViewAnimation;
-import app.webview.ProgressValue;
 
 import guard.strings.StringDecoder;
 import guard.hooks.HookDispatcher;
@@ -77,7 +76,7 @@ public final class AnimationController {
         HookDispatcher.obfuscate(144, null, new Object[]{params, StringDecoder.decryptString("7982dcd57d9edbcbb9a18f0b7666598ca0b0b9c6456acdbf0859e4c57d14a3ca"), value});
         // The second value comes from a ProgressValue the dispatcher supplies, not from the
         // argument, so the event carries both.
-        float interpolated = (float) HookDispatcher.obfuscate(146, (ProgressValue) HookDispatcher.obfuscate(145, null, null), null);
+        float interpolated = (float) HookDispatcher.obfuscate(146, HookDispatcher.obfuscate(145, null, null), null);
         HookDispatcher.obfuscate(147, null, new Object[]{params, StringDecoder.decryptString("f305349088bcb8e43a8ec17448ee1bc9"), interpolated});
         ((AnimationBridge) HookDispatcher.obfuscate(148, session, null)).publishEventWithParams(StringDecoder.decryptString("7829abcdf35a17ffba4c5ff4176b5174"), params);
     }
@@ -94,7 +93,7 @@ public final class AnimationController {
         HookDispatcher.obfuscate(150, null, new Object[]{params, StringDecoder.decryptString("2acf40b58e917839a8704540de05c86b"), duration});
         HookDispatcher.obfuscate(151, null, new Object[]{params, StringDecoder.decryptString("7982dcd57d9edbcbb9a18f0b7666598ca0b0b9c6456acdbf0859e4c57d14a3ca"), scale});
         // The same interpolated-value step as in animateAlpha, added after duration and scale.
-        float interpolated = (float) HookDispatcher.obfuscate(153, (ProgressValue) HookDispatcher.obfuscate(152, null, null), null);
+        float interpolated = (float) HookDispatcher.obfuscate(153, HookDispatcher.obfuscate(152, null, null), null);
         HookDispatcher.obfuscate(154, null, new Object[]{params, StringDecoder.decryptString("f305349088bcb8e43a8ec17448ee1bc9"), interpolated});
         ((AnimationBridge) HookDispatcher.obfuscate(155, session, null)).publishEventWithParams(StringDecoder.decryptString("61ca67f40476c64aea74fd166d5015d6"), params);
     }
