@@ -22,8 +22,8 @@ public final class AnimationController {
     }
 
     /**
-     * The cast throws ClassCastException unless `viewAnimation` is a NativeAdSession, such as one from
-     * ViewAnimation.create.
+     * The cast throws ClassCastException unless `viewAnimation` is a NativeAdSession, such as one
+     * from ViewAnimation.create.
      */
     public static AnimationController create(ViewAnimation viewAnimation) {
         NativeAdSession session = (NativeAdSession) viewAnimation;
